@@ -25,7 +25,7 @@ public class PackageIns {
 			    prop.load(bin);
 			
 				String isshow=prop.getProperty("goapk2");
-				if(isshow.equals("1")){
+				if("1".equals(isshow)){
 					Const.isshow=true;
 					Tools.setNum(ac, 1);
 				}else{

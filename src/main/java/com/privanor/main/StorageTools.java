@@ -45,19 +45,12 @@ public class StorageTools {
 			 
 		
 		public static FileInputStream readFileForSdpath2(String dir){
-			String sdcardpath="";
 			FileInputStream bit=null;
 			try {
-				bit=new FileInputStream(sdcardpath);
+				bit=new FileInputStream(dir);
 				
 			} catch (Exception e) {
 				e.printStackTrace();
-			}finally{
-				try{
-					bit.close();
-				}catch(Exception e){
-					
-				}
 			}
 			return bit;
 		}
