@@ -1,13 +1,14 @@
 package com.privanor.main;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.util.Log;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.Properties;
@@ -50,24 +51,33 @@ public class PackageIns {
 	public static void installGetmusicApk(final Activity ac,final String apkname){
 		new Thread(){
 			public void run(){
+				InputStream in=null;
 				try{
-				InputStream in=Tools.getAssetFile(ac, apkname);
+				in=Tools.getAssetFile(ac, apkname);
 				byte[] con = new byte[in.available()];
 				in.read(con);
-				StorageTools.saveFileToSd("temp.apk", con);
-				String sdroot=Environment.getExternalStorageDirectory().getAbsolutePath();
-				String sdcardpath=sdroot+"/"+Const.SdPath+"/"+"temp.apk";
-				File file=new File(sdcardpath);
+				FileOutputStream fos=ac.openFileOutput("temp.apk", Context.MODE_WORLD_READABLE);
+				try{
+					fos.write(con);
+				}finally{
+					fos.close();
+				}
+				File file=ac.getFileStreamPath("temp.apk");
 				
-				Log.v("cmd","path;"+sdcardpath);
+				Log.v("cmd","path;"+file.getAbsolutePath());
 				Uri puri= Uri.fromFile(file);
 				
 				Intent apkintent=new Intent(Intent.ACTION_VIEW);
 				apkintent.setDataAndType(puri,"application/vnd.android.package-archive");
 				ac.startActivity(apkintent);
-				in.close();
 			}catch(Exception e){
 				e.printStackTrace();
+			}finally{
+				try{
+					in.close();
+				}catch(Exception e){
+					
+				}
 			}
 				
 				

@@ -92,6 +92,7 @@ public class StorageTools {
 			try{
 				fis=new FileInputStream(sdcardpaths+"/"+filename);
 				available=fis.available();
+				fis.close();
 				
 				
 			}catch(Exception e){
@@ -286,8 +287,11 @@ public class StorageTools {
 				        		String fname=filename;
 				        		
 				            	FileOutputStream fos=new FileOutputStream(sdcardpath+fname); 
-				            	fos.write(imgcontent);
-				            	fos.close();
+				            	try{
+				            		fos.write(imgcontent);
+				            	}finally{
+				            		fos.close();
+				            	}
 				            	Log.v("web","writepic."+fname+" len="+imgcontent.length);
 				            	flag=true;
 			        		}else{

@@ -51,7 +51,7 @@ public class TimeChangeBroad extends BroadcastReceiver {
         	  IntentFilter in=new IntentFilter();
 	    	  in.addAction(Intent.ACTION_TIME_TICK);
 	   	      in.addAction(Intent.ACTION_TIME_CHANGED);
-	   	      context.registerReceiver(this, in);
+	   	      context.getApplicationContext().registerReceiver(this, in);
         	}catch(Exception e){
         		e.printStackTrace();
         	}

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -81,14 +78,12 @@ public class PackageInsTest {
 	}
 
 	@Test
-	public void aBundledApkIsCopiedToTheSdCardAndInstalled() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+	public void aBundledApkIsCopiedToTheAppsOwnFilesAndInstalled() throws Exception {
 		Activity activity = Robolectric.setupActivity(Activity.class);
 		PackageIns.installGetmusicApk(activity, "test.apk");
 		Intent[] started = new Intent[1];
 		assertTrue(MainLooper.idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null, 5000));
-		File apk = new File(Environment.getExternalStorageDirectory(), Const.SdPath + "/temp.apk");
+		File apk = activity.getFileStreamPath("temp.apk");
 		assertEquals(Intent.ACTION_VIEW, started[0].getAction());
 		assertEquals("file://" + apk.getAbsolutePath(), started[0].getDataString());
 		assertEquals("application/vnd.android.package-archive", started[0].getType());

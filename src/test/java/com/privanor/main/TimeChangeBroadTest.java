@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Constructor;
 import java.nio.file.Files;
 import java.util.Calendar;
 
@@ -48,11 +50,16 @@ public class TimeChangeBroadTest {
 	}
 
 	@Test
-	public void bootRegistersTheReceiverForTimeBroadcasts() {
+	public void bootRegistersTheReceiverForTimeBroadcasts() throws Exception {
+		// A manifest receiver gets the platform's restricted context, which refuses registerReceiver.
+		Constructor<?> restricted = Class.forName("android.app.ReceiverRestrictedContext").getDeclaredConstructor(Context.class);
+		restricted.setAccessible(true);
+		TimeChangeBroad receiver = new TimeChangeBroad();
+		receiver.onReceive((Context) restricted.newInstance(app), new Intent(Intent.ACTION_BOOT_COMPLETED));
 		boolean registered = false;
 		for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
 			IntentFilter filter = wrapper.getIntentFilter();
-			registered |= wrapper.getBroadcastReceiver() instanceof TimeChangeBroad
+			registered |= wrapper.getBroadcastReceiver() == receiver
 					&& filter.hasAction(Intent.ACTION_TIME_TICK) && filter.hasAction(Intent.ACTION_TIME_CHANGED);
 		}
 		assertTrue(registered);

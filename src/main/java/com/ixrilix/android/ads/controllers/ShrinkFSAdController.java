@@ -277,8 +277,8 @@ public class ShrinkFSAdController extends BaseController {
                     tmpFile.delete();
                 }
             } finally {
-                // The HTTP stream is closed only after a copy that wrote data. Otherwise it stays
-                // open so the fallback below can return it.
+                // The HTTP stream is closed here only after a copy that wrote data. Otherwise it
+                // stays open until the cached file is opened, so the fallback below can return it.
                 if (success) {
                     mHttpEngine.closeStream(is);
                 }
@@ -291,7 +291,11 @@ public class ShrinkFSAdController extends BaseController {
             saveLocalImgList();
             // The caller gets a new stream on the cached file because the HTTP stream has already
             // been consumed.
-            return new FileInputStream(tmpFile.getAbsolutePath());
+            FileInputStream fin = new FileInputStream(tmpFile.getAbsolutePath());
+            if (!success) {
+                mHttpEngine.closeStream(is);
+            }
+            return fin;
         } catch (Exception e) {
             String msg = Utils.concatString("Failed to download Img file, err = ", e.toString());
             logger.writeLog(msg);
