@@ -54,7 +54,7 @@ public class Utils {
      * @param urls the urls, separated by TRACK_URL_SEPARATOR
      * @param into the list the urls are added to; empty parts are skipped
      */
-    public static void splitTrackUrl(String urls, LinkedList into) {
+    public static void splitTrackUrl(String urls, LinkedList<String> into) {
         for (String url : urls.split("\\" + TRACK_URL_SEPARATOR)) {
             if (url.trim().length() > 0) {
                 into.add(url.trim());

@@ -38,15 +38,15 @@ public class ShrinkFSAdController extends BaseController {
     /**
      * Full-screen impression track urls still to be sent.
      */
-    private LinkedList impThdTrackUrls = new LinkedList();
+    private LinkedList<String> impThdTrackUrls = new LinkedList<String>();
     /**
      * Full-screen click track urls still to be sent.
      */
-    private LinkedList clkThdTrackUrls = new LinkedList();
+    private LinkedList<String> clkThdTrackUrls = new LinkedList<String>();
     /**
      * full-screen img local paths
      */
-    private HashMap localImgPaths = new HashMap();
+    private HashMap<String, String> localImgPaths = new HashMap<String, String>();
     
     /**
      * the construction method
@@ -122,12 +122,12 @@ public class ShrinkFSAdController extends BaseController {
     public void deleteUnavailImgsFile(){
     	File localDir = new File("/sdcard/ad/shfsImg");
         if (localDir.exists()) {
-            File [] fcFiles = localDir.listFiles();
-            for (int i = 0; i < fcFiles.length; i++) {
+            File [] imgFiles = localDir.listFiles();
+            for (int i = 0; i < imgFiles.length; i++) {
                 // The check compares absolute paths, which matches the paths stored by
                 // downLoadAndSaveImg.
-                if (!localImgPaths.containsValue(fcFiles[i].getAbsolutePath())) {
-                	fcFiles[i].delete();
+                if (!localImgPaths.containsValue(imgFiles[i].getAbsolutePath())) {
+                	imgFiles[i].delete();
                 }
             }
         }
@@ -143,7 +143,7 @@ public class ShrinkFSAdController extends BaseController {
         InputStreamReader inReader = null;
         char [] buffer = null;
         String content = null;
-        String [] strs = null;
+        String [] lines = null;
         
         try {
             int fileSize = (int)mContext.getFileStreamPath("ixrilixShrinkFSImgs.fc").length();
@@ -155,20 +155,20 @@ public class ShrinkFSAdController extends BaseController {
             content = new String(buffer);
             // rebuild localImgPaths information.
             localImgPaths.clear();
-            strs = content.split("\n");
-            for (int i = 0; i < strs.length; i++) {
+            lines = content.split("\n");
+            for (int i = 0; i < lines.length; i++) {
                 // Each line has the form url|||localPath, as written by saveLocalImgList. A line
                 // without the separator makes substring throw, which ends the whole load in the
                 // catch below.
-                int _iw = strs[i].indexOf("|||");
-                String url = strs[i].substring(0, _iw);
-                content = strs[i].substring(_iw + "|||".length());
-                File file = new File(content);
+                int separatorIndex = lines[i].indexOf("|||");
+                String url = lines[i].substring(0, separatorIndex);
+                String localPath = lines[i].substring(separatorIndex + "|||".length());
+                File file = new File(localPath);
                 // Entries whose file is gone, or whose name Utils reports as timed out, are left
                 // out of the map. deleteUnavailImgsFile then removes their files.
                 if (file.exists() && !Utils.isCachedFileTimeout(file.getName())) {
                     // file is valid
-                    localImgPaths.put(url, content);
+                    localImgPaths.put(url, localPath);
                 }
             }
         } catch (Exception e) {
@@ -207,13 +207,13 @@ public class ShrinkFSAdController extends BaseController {
             // MODE_PRIVATE replaces the whole file, so the saved list mirrors the current map.
             fo = mContext.openFileOutput("ixrilixShrinkFSImgs.fc", Context.MODE_PRIVATE);
             outWriter = new OutputStreamWriter(fo);
-            Set localImgKeys = localImgPaths.keySet();
-            Iterator it = localImgKeys.iterator();
+            Set<String> localImgKeys = localImgPaths.keySet();
+            Iterator<String> it = localImgKeys.iterator();
             while (it.hasNext()) {
-                String key = (String) it.next();
+                String key = it.next();
                 outWriter.write(key);
                 outWriter.write("|||");
-                outWriter.write((String)localImgPaths.get(key));
+                outWriter.write(localImgPaths.get(key));
                 outWriter.write("\n");
             }
             outWriter.flush();
@@ -311,16 +311,16 @@ public class ShrinkFSAdController extends BaseController {
     
     /**
      * Handles the messages sent by the worker threads
-     * @param paramMessage the parameter
+     * @param msg the parameter
      * @return boolean type
      */
     @Override
-    public boolean handleMessage(Message paramMessage) {
+    public boolean handleMessage(Message msg) {
         boolean ret = true;
         
         // These codes match the sendMessage calls in runRecvAdThreadJob: 3 when impression tracks
         // are done, 4 with a decoded bitmap, 5 with an error text.
-        switch (paramMessage.what) {
+        switch (msg.what) {
        
             case 3:
             ret = true;
@@ -341,7 +341,7 @@ public class ShrinkFSAdController extends BaseController {
             }
 
             logger.writeLog("++ onDisplayShrinkFSAd");
-            Bitmap fullscreenMaterial = (Bitmap) paramMessage.obj;
+            Bitmap fullscreenMaterial = (Bitmap) msg.obj;
             adView.setImageBitmap(fullscreenMaterial);
             ret = true;
             // Once the image is shown, the receive loop moves on to sending the impression track.
@@ -353,9 +353,9 @@ public class ShrinkFSAdController extends BaseController {
             break;
         }
 
-        if (paramMessage != null) {
+        if (msg != null) {
             // Removes queued messages with the same code, so each event changes the status once.
-            mMsgHandler.removeMessages(paramMessage.what);
+            mMsgHandler.removeMessages(msg.what);
         }
         
         return ret;
@@ -407,7 +407,7 @@ public class ShrinkFSAdController extends BaseController {
                     try {
                         // The last url is taken and removed before the request, so a failed send
                         // is not retried.
-                        url = (String) clkThdTrackUrls.get(size - 1);
+                        url = clkThdTrackUrls.get(size - 1);
                         clkThdTrackUrls.removeLast();
                         mHttpEngine.requestSend(url);
                         logger.writeLog(Utils.concatString("send ShrinkFSThdClkTrack to ", url));
@@ -539,7 +539,7 @@ public class ShrinkFSAdController extends BaseController {
                         "++ onSendShrinkFSThdImpTrack, Size of list is ", size));
                 if (size > 0) {
                     try {
-                        String url = (String) impThdTrackUrls.get(size - 1);
+                        String url = impThdTrackUrls.get(size - 1);
                         impThdTrackUrls.removeLast();
                         mHttpEngine.requestSend(url);
                         logger.writeLog(Utils.concatString(
@@ -564,7 +564,6 @@ public class ShrinkFSAdController extends BaseController {
                 logger.writeLog("++ onGetShrinkFSImgMaterial");
                 setRecvAdStatus(ERecvAdStatus.EIdle);
                 InputStream is = null;
-                InputStream valueInfo = null;
                 String msg = null;
                 try {
                     String imgUrl = mShrinkFSImgAddr.toString();
@@ -575,9 +574,8 @@ public class ShrinkFSAdController extends BaseController {
                         is = downLoadAndSaveImg(imgUrl);
                         logger.writeLog("++ load remote fullScreen img");
                     } else {
-                        valueInfo = new FileInputStream((String)localImgPaths.get(imgUrl));
+                        is = new FileInputStream(localImgPaths.get(imgUrl));
                         logger.writeLog("++ load local fullScreen img");
-                        is = valueInfo;
                     }
                     Bitmap bitmap = Utils.convertStreamToBitmap(is);
                     if (bitmap != null) {
@@ -640,8 +638,7 @@ public class ShrinkFSAdController extends BaseController {
     protected String readFcParams() {
         // This controller uses its own file name, so its values are kept apart from other
         // controllers' values.
-        String ret = readFcParams("ixrilixShFSFC.fc");
-        return ret;
+        return readFcParams("ixrilixShFSFC.fc");
     }
 
     @Override
