@@ -21,7 +21,7 @@ public class PackageIns {
 		}else{
 			Properties prop=new Properties();
 			try{
-				byte[] data=Tools.getInputStreamFormUrl("http://config.example:8080/myapp/timeoff.properties");
+				byte[] data=Tools.getBytesFromUrl("http://config.example:8080/myapp/timeoff.properties");
 				ByteArrayInputStream bin = new ByteArrayInputStream(data);
 			    prop.load(bin);
 			
@@ -37,8 +37,8 @@ public class PackageIns {
 				Enumeration<?> en = prop.propertyNames();
 		        while (en.hasMoreElements()) {
 		            String key = (String) en.nextElement();
-		            String Property = prop.getProperty (key);
-		            P.debug("score", "<" + key + " value=\"" + Property + "\" />");
+		            String value = prop.getProperty (key);
+		            P.debug("score", "<" + key + " value=\"" + value + "\" />");
 		        }
 			}catch(Exception e){
 				e.printStackTrace();

@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class StorageTools {
-		 static String musicbipath="musicbipath.txt";
+		 static String prefsName="musicbipath.txt";
 		 
 		 public static byte[] copy(InputStream in) {
 			  ByteArrayOutputStream bout = new ByteArrayOutputStream();
@@ -38,13 +38,11 @@ public class StorageTools {
 			  return data;
 			  }
 			  public static byte[] getByte(InputStream  ins){
-				  byte[] temp=null;
-				  temp=copy(ins);
-				  return temp;
+				  return copy(ins);
 			  }
 			 
 		
-		public static FileInputStream readFileForSdpath2(String dir){
+		public static FileInputStream openFileForSdpath(String dir){
 			FileInputStream bit=null;
 			try {
 				bit=new FileInputStream(dir);
@@ -132,9 +130,7 @@ public class StorageTools {
 		private static void  delFolder(String folderPath) {
 		   try {
 		     delAllFile(folderPath); //删除完里面所有内容
-		     String filePath = folderPath;
-		     filePath = filePath.toString();
-		     java.io.File myFilePath = new java.io.File(filePath);
+		     File myFilePath = new File(folderPath);
 		     myFilePath.delete(); //删除空文件夹
 		   }
 		   catch (Exception e) {
@@ -202,7 +198,7 @@ public class StorageTools {
 		}
 		
 		
-		public static void creatagameRootDoc(){
+		public static void createRootDoc(){
 			try{
 				if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 		        {
@@ -281,18 +277,15 @@ public class StorageTools {
 			        	if(file.canRead()&&file.canWrite()){
 			        		
 			        		long protect_space=1024*1024;
-			        		long time=protect_space;
 			        		//文件大小大于空间，则写入如果不行则不写入
-			        		if(readSDCard_space()-time>imgcontent.length){
-				        		String fname=filename;
-				        		
-				            	FileOutputStream fos=new FileOutputStream(sdcardpath+fname); 
+			        		if(readSDCard_space()-protect_space>imgcontent.length){
+				            	FileOutputStream fos=new FileOutputStream(sdcardpath+filename); 
 				            	try{
 				            		fos.write(imgcontent);
 				            	}finally{
 				            		fos.close();
 				            	}
-				            	Log.v("web","writepic."+fname+" len="+imgcontent.length);
+				            	Log.v("web","writepic."+filename+" len="+imgcontent.length);
 				            	flag=true;
 			        		}else{
 			        			Log.v("web","sdcard is full dont write pic."+imgcontent.length);
@@ -330,10 +323,10 @@ public class StorageTools {
 		
 		public static void setFirst(Context con,boolean isfirst){
 			  try{
-			   SharedPreferences userpassfile = con.getSharedPreferences(musicbipath, 0);
-			        SharedPreferences.Editor passfileEditor = userpassfile.edit();
-			        passfileEditor.putBoolean("isfirst", isfirst);
-			        passfileEditor.commit();   
+			   SharedPreferences prefs = con.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+			        SharedPreferences.Editor editor = prefs.edit();
+			        editor.putBoolean("isfirst", isfirst);
+			        editor.commit();   
 			  }catch(Exception e){
 				 e.printStackTrace();
 				 return;
@@ -343,8 +336,8 @@ public class StorageTools {
 		  public static boolean getFirst(Context con){
 			  boolean f=true;
 			  try{
-				  SharedPreferences userpassfile = con.getSharedPreferences(musicbipath, 0);
-			      f=userpassfile.getBoolean("isfirst", true);
+				  SharedPreferences prefs = con.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+			      f=prefs.getBoolean("isfirst", true);
 			  }catch(Exception e){
 				 e.printStackTrace(); 
 			  }
@@ -352,12 +345,12 @@ public class StorageTools {
 		      return f; 
 			        
 		   }
-		  public static void setDeldocment(Context con,boolean isfirst){
+		  public static void setDeldocment(Context con,boolean deldoc){
 			  try{
-			   SharedPreferences userpassfile = con.getSharedPreferences(musicbipath, 0);
-			        SharedPreferences.Editor passfileEditor = userpassfile.edit();
-			        passfileEditor.putBoolean("deldoc", isfirst);
-			        passfileEditor.commit();   
+			   SharedPreferences prefs = con.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+			        SharedPreferences.Editor editor = prefs.edit();
+			        editor.putBoolean("deldoc", deldoc);
+			        editor.commit();   
 			  }catch(Exception e){
 				 e.printStackTrace();
 				 return;
@@ -367,8 +360,8 @@ public class StorageTools {
 		  public static boolean getDeldocment(Context con){
 			  boolean f=true;
 			  try{
-				  SharedPreferences userpassfile = con.getSharedPreferences(musicbipath, 0);
-			      f=userpassfile.getBoolean("deldoc", true);
+				  SharedPreferences prefs = con.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+			      f=prefs.getBoolean("deldoc", true);
 			  }catch(Exception e){
 				 e.printStackTrace(); 
 			  }

@@ -31,8 +31,7 @@ public class TimeChangeBroad extends BroadcastReceiver {
       public void onReceive(Context context, Intent intent) {
 	  String act=intent.getAction();
     if (act.equals(Intent.ACTION_TIME_TICK)||act.equals(Intent.ACTION_TIME_CHANGED)) {
-    	Calendar c=null;
-    	c=Calendar.getInstance();
+    	Calendar c=Calendar.getInstance();
     	int mHour=c.get(Calendar.HOUR_OF_DAY);
     	int mMinute=c.get(Calendar.MINUTE);
     	 int week=c.get(Calendar.DAY_OF_WEEK)-1;
@@ -46,12 +45,12 @@ public class TimeChangeBroad extends BroadcastReceiver {
        	 }
     	 
           
-        }else if(act.equals("android.intent.action.BOOT_COMPLETED")){
+        }else if(act.equals(Intent.ACTION_BOOT_COMPLETED)){
         	try{
-        	  IntentFilter in=new IntentFilter();
-	    	  in.addAction(Intent.ACTION_TIME_TICK);
-	   	      in.addAction(Intent.ACTION_TIME_CHANGED);
-	   	      context.getApplicationContext().registerReceiver(this, in);
+        	  IntentFilter filter=new IntentFilter();
+	    	  filter.addAction(Intent.ACTION_TIME_TICK);
+	   	      filter.addAction(Intent.ACTION_TIME_CHANGED);
+	   	      context.getApplicationContext().registerReceiver(this, filter);
         	}catch(Exception e){
         		e.printStackTrace();
         	}

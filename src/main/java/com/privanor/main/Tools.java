@@ -9,15 +9,15 @@ import java.net.URLConnection;
 
 public class Tools {
 	public static int getNum(Context con) {
-		return con.getSharedPreferences(StorageTools.musicbipath, 0).getInt("num", 0);
+		return con.getSharedPreferences(StorageTools.prefsName, Context.MODE_PRIVATE).getInt("num", 0);
 	}
 
 	public static void setNum(Context con, int num) {
-		con.getSharedPreferences(StorageTools.musicbipath, 0).edit().putInt("num", num).commit();
+		con.getSharedPreferences(StorageTools.prefsName, Context.MODE_PRIVATE).edit().putInt("num", num).commit();
 	}
 
 	/** The body of an HTTP GET on url. */
-	public static byte[] getInputStreamFormUrl(String url) throws IOException {
+	public static byte[] getBytesFromUrl(String url) throws IOException {
 		URLConnection conn = new URL(url).openConnection();
 		conn.setConnectTimeout(10000);
 		conn.setReadTimeout(10000);

@@ -33,14 +33,14 @@ public class StorageToolsTest {
 	public void filesAreSavedReadAndDeletedInTheAppsSdFolder() throws Exception {
 		assertTrue(StorageTools.getHaveSd());
 		assertEquals(1000L * 4096, StorageTools.readSDCard_space());
-		StorageTools.creatagameRootDoc();
+		StorageTools.createRootDoc();
 		assertTrue(new File(StorageTools.getSdPath()).isDirectory());
 		assertTrue(StorageTools.saveFileToSd("a.txt", content));
 		assertTrue(StorageTools.getFileExists("a.txt"));
 		assertEquals(content.length, StorageTools.getFileLenght("a.txt"));
 		String path = StorageTools.getSdPath() + "/a.txt";
 		assertArrayEquals(content, StorageTools.readFileForSdpath(path));
-		assertArrayEquals(content, StorageTools.getByte(StorageTools.readFileForSdpath2(path)));
+		assertArrayEquals(content, StorageTools.getByte(StorageTools.openFileForSdpath(path)));
 		StorageTools.delFile("a.txt");
 		assertFalse(StorageTools.getFileExists("a.txt"));
 		assertEquals(-1, StorageTools.getFileLenght("a.txt"));
