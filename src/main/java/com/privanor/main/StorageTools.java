@@ -43,31 +43,31 @@ public class StorageTools {
 			 
 		
 		public static FileInputStream openFileForSdpath(String dir){
-			FileInputStream bit=null;
+			FileInputStream fis=null;
 			try {
-				bit=new FileInputStream(dir);
+				fis=new FileInputStream(dir);
 				
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return bit;
+			return fis;
 		}
 		
 		public static byte[] readFileForSdpath(String dir){
-			FileInputStream bit=null;
+			FileInputStream fis=null;
 				byte[] datas=null;
 				if(!getFileExistswithPath(dir)){
 					P.debug(dir+"不存在0");
 					return datas;
 				}
 			try {
-				bit=new FileInputStream(dir);
-				datas=getByte(bit);
+				fis=new FileInputStream(dir);
+				datas=getByte(fis);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}finally{
 				try{
-					bit.close();
+					fis.close();
 				}catch(Exception e){
 					
 				}

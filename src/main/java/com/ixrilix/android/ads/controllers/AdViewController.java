@@ -115,7 +115,7 @@ public class AdViewController extends BaseController {
     }
 
     @Override
-    protected void writeFcParams(String ref) {
-        writeFcParams(ref, "ixrilixAdViewFC.fc");
+    protected void writeFcParams(String value) {
+        writeFcParams(value, "ixrilixAdViewFC.fc");
     }
 }

@@ -642,7 +642,7 @@ public class ShrinkFSAdController extends BaseController {
     }
 
     @Override
-    protected void writeFcParams(String ref) {
-        writeFcParams(ref, "ixrilixShFSFC.fc");
+    protected void writeFcParams(String value) {
+        writeFcParams(value, "ixrilixShFSFC.fc");
     }
 }
